@@ -46,17 +46,10 @@ public class LaunchApp {
 
         View screen = main.getWindow().getDecorView();
         ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
-        View page = pager.getChildAt(0);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                page = pager.getChildAt(i);
-            }
-        }
         System.out.println(main.getClass().getSimpleName());
         System.out.println("Title: " + ((TextView) main.findViewById(android.support.v4.R.id.title)).getText());
         System.out.println("Page " + (pager.getCurrentItem() + 1) + " of " + pager.getAdapter().getCount() + ": "
-                + ((TextView) page.findViewById(R.id.id)).getText() + " - "
-                + ((TextView) page.findViewById(R.id.description)).getText());
+                + TestApp.header(main).getText() + " - " + TestApp.quote(main).getText());
 
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(picture));

@@ -1,0 +1,34 @@
+package self.motivation.quote;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+import self.motivation.quote.activity.QuoteListActivity;
+import self.motivation.quote.activity.SplashActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void launcherOpensTodaysQuoteAfterTheSplash() {
+        SplashActivity splash = TestApp.startSplash();
+        TestApp.idle(2000);
+        assertEquals(QuoteListActivity.class.getName(),
+                shadowOf(splash).peekNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        QuoteListActivity main = TestApp.start(QuoteListActivity.class, shadowOf(splash).getNextStartedActivity());
+        assertEquals("Daily Quote", ((TextView) main.findViewById(android.support.v4.R.id.title)).getText().toString());
+        assertEquals(TestApp.heading(Calendar.getInstance()), TestApp.header(main).getText().toString());
+        assertEquals(TestApp.todaysQuote("lan_uni"), TestApp.quote(main).getText().toString());
+    }
+}
