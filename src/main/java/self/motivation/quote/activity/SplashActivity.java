@@ -56,7 +56,8 @@ public class SplashActivity extends Activity {
 		try {
 			dba.createDB();
 			dbHelper.createDB();
-			isalarm.getBoolean("alaram", false);
+			if (!isalarm.getBoolean("alaram", false))
+				setAlarm();
 		} catch (Exception e) {
 		}
 

@@ -45,6 +45,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import self.motivation.quote.CustomViewPager;
+import self.motivation.quote.activity.AlaramMainActivity;
 import self.motivation.quote.activity.QuoteListActivity;
 import self.motivation.quote.activity.SplashActivity;
 import self.motivation.quote.adapter.MySimplePagerAdapter;
@@ -412,6 +413,12 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
                     Constants.changcolor = false;
                     Intent browse1 = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.moreapps));
                     startActivity(browse1);
+                    break;
+                case R.id.menu_notificationTime:
+                    startActivity(new Intent(getActivity(), AlaramMainActivity.class));
+                    break;
+                case R.id.menu_language:
+                    LanguageChange();
                     break;
             }
 
