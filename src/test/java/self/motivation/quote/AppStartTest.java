@@ -20,15 +20,15 @@ public class AppStartTest {
 
     @Test
     public void launcherOpensTodaysQuoteAfterTheSplash() {
-        SplashActivity splash = TestApp.startSplash();
-        TestApp.idle(2000);
+        SplashActivity splash = AppDriver.startSplash();
+        AppDriver.idle(2000);
         assertEquals(QuoteListActivity.class.getName(),
                 shadowOf(splash).peekNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        QuoteListActivity main = TestApp.start(QuoteListActivity.class, shadowOf(splash).getNextStartedActivity());
+        QuoteListActivity main = AppDriver.start(QuoteListActivity.class, shadowOf(splash).getNextStartedActivity());
         assertEquals("Daily Quote", ((TextView) main.findViewById(android.support.v4.R.id.title)).getText().toString());
-        assertEquals(TestApp.heading(Calendar.getInstance()), TestApp.header(main).getText().toString());
-        assertEquals(TestApp.todaysQuote("lan_uni"), TestApp.quote(main).getText().toString());
+        assertEquals(AppDriver.heading(Calendar.getInstance()), AppDriver.header(main).getText().toString());
+        assertEquals(AppDriver.todaysQuote("lan_uni"), AppDriver.quote(main).getText().toString());
     }
 }

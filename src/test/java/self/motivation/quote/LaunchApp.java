@@ -49,7 +49,7 @@ public class LaunchApp {
         System.out.println(main.getClass().getSimpleName());
         System.out.println("Title: " + ((TextView) main.findViewById(android.support.v4.R.id.title)).getText());
         System.out.println("Page " + (pager.getCurrentItem() + 1) + " of " + pager.getAdapter().getCount() + ": "
-                + TestApp.header(main).getText() + " - " + TestApp.quote(main).getText());
+                + AppDriver.header(main).getText() + " - " + AppDriver.quote(main).getText());
 
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(picture));

@@ -35,17 +35,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
 
-    private final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(TestApp.app());
+    private final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(AppDriver.app());
 
     /** The device's notification sound, which AlarmReceiver plays. */
     @Before
     public void setUpNotificationSound() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestApp.app(), Settings.System.DEFAULT_NOTIFICATION_URI),
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppDriver.app(), Settings.System.DEFAULT_NOTIFICATION_URI),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     private ShadowAlarmManager.ScheduledAlarm armedAlarm() {
-        return shadowOf((AlarmManager) TestApp.app().getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        return shadowOf((AlarmManager) AppDriver.app().getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
     }
 
     private static void assertDailyAt(ShadowAlarmManager.ScheduledAlarm alarm, int hour, int minute) {
@@ -62,31 +62,31 @@ public class NotificationJobsTest {
 
     @Test
     public void firstRunArmsTheDailyAlarmAtEightAndALaterRunKeepsTheStoredTime() {
-        TestApp.launch();
+        AppDriver.launch();
         assertDailyAt(armedAlarm(), 8, 0);
         assertEquals(8, preferences.getInt("time_hour", -1));
         assertEquals(0, preferences.getInt("time_minute", -1));
 
         preferences.edit().putInt("time_hour", 6).putInt("time_minute", 30).commit();
-        TestApp.launch();
+        AppDriver.launch();
         assertEquals(6, preferences.getInt("time_hour", -1));
         assertEquals(30, preferences.getInt("time_minute", -1));
     }
 
     @Test
     public void notificationTimeIsShownPickedSavedAndReArmed() {
-        QuoteListActivity main = TestApp.launch();
-        TestApp.clickMenu(main, R.id.menu_notificationTime);
-        AlaramMainActivity screen = TestApp.start(AlaramMainActivity.class, shadowOf(main).getNextStartedActivity());
+        QuoteListActivity main = AppDriver.launch();
+        AppDriver.clickMenu(main, R.id.menu_notificationTime);
+        AlaramMainActivity screen = AppDriver.start(AlaramMainActivity.class, shadowOf(main).getNextStartedActivity());
         TextView shown = (TextView) screen.findViewById(R.id.msg1);
         assertEquals("08:00", shown.getText().toString());
 
         screen.findViewById(R.id.button1).performClick();
-        TestApp.idle(100);
+        AppDriver.idle(100);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(21, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestApp.idle(100);
+        AppDriver.idle(100);
         assertEquals("21:05", shown.getText().toString());
         assertEquals(21, preferences.getInt("time_hour", -1));
         assertEquals(5, preferences.getInt("time_minute", -1));
@@ -101,26 +101,26 @@ public class NotificationJobsTest {
 
     @Test
     public void notificationTimeDefaultsToSeven() {
-        AlaramMainActivity screen = TestApp.start(AlaramMainActivity.class, null);
+        AlaramMainActivity screen = AppDriver.start(AlaramMainActivity.class, null);
         assertEquals("07:00", ((TextView) screen.findViewById(R.id.msg1)).getText().toString());
     }
 
     @Test
     public void armedAlarmPostsTodaysQuoteInTheChosenLanguage() throws Exception {
-        QuoteListActivity main = TestApp.launch();
-        NotificationManager manager = (NotificationManager) TestApp.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        QuoteListActivity main = AppDriver.launch();
+        NotificationManager manager = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
 
         armedAlarm().operation.send();
-        TestApp.idle(100);
+        AppDriver.idle(100);
         Notification notification = shadowOf(manager).getNotification(0);
-        assertEquals(TestApp.todaysQuote("lan_guj"), shadowOf(notification).getContentText().toString());
+        assertEquals(AppDriver.todaysQuote("lan_guj"), shadowOf(notification).getContentText().toString());
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
-        TestApp.clickMenu(main, R.id.menu_language);
+        AppDriver.clickMenu(main, R.id.menu_language);
         armedAlarm().operation.send();
-        TestApp.idle(100);
-        assertEquals(TestApp.todaysQuote("lan_uni"),
+        AppDriver.idle(100);
+        assertEquals(AppDriver.todaysQuote("lan_uni"),
                 shadowOf(shadowOf(manager).getNotification(0)).getContentText().toString());
     }
 }

@@ -24,9 +24,9 @@ import self.motivation.quote.helper.Constants;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app as a user does and reads what it shows. */
-final class TestApp {
+final class AppDriver {
 
-    private TestApp() {
+    private AppDriver() {
     }
 
     static Application app() {
