@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
@@ -96,7 +97,7 @@ public class QuoteScreenJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void shareAsImageWritesAPngAndSendsIt() {
+    public void shareAsImageWritesAPngAndSendsIt() throws Exception {
         PausedExecutorService background = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(background);
         QuoteListActivity main = AppDriver.launch();
@@ -108,7 +109,9 @@ public class QuoteScreenJobsTest {
         File png = new File(Environment.getExternalStorageDirectory(), "Self_Motivation/Self_Motivation1.PNG");
         assertNotNull(BitmapFactory.decodeFile(png.getPath()));
         Intent sent = chosen(main);
-        assertEquals(png.getPath(), sent.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertNotNull(BitmapFactory.decodeStream(main.getContentResolver().openInputStream(stream)));
     }
 
     @Test

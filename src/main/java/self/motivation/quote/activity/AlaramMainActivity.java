@@ -122,6 +122,8 @@ public class AlaramMainActivity extends FragmentActivity {
 		/* Schedule the daily alarm at the chosen time, moving to tomorrow if already past */
 		calendar.set(Calendar.HOUR_OF_DAY, timeHour);
 		calendar.set(Calendar.MINUTE, timeMinute);
+		calendar.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		long aa = calendar.getTimeInMillis();
 		// Equal counts as not yet passed, so a time matching now is scheduled for today.
 		if (aa >= Calendar.getInstance().getTimeInMillis()) {

@@ -239,6 +239,7 @@ public class QuoteListActivity extends AppCompatActivity {
         // The toggle ties the drawer to the toolbar's navigation icon. Its icon state is synced in
         // onPostCreate.
         toggle = new ActionBarDrawerToggle(QuoteListActivity.this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
         navigationView = (NavigationView) findViewById(R.id.navigationView);
         navigationView.setNavigationItemSelectedListener(navigationItemSelectedListener);
 
@@ -278,8 +279,9 @@ public class QuoteListActivity extends AppCompatActivity {
             };
             han = new Handler();
             // Even with a 0 ms delay, the runnable runs only after onCreate returns, once the
-            // layout is in place.
-            han.postDelayed(run, SPLASH_TIME_OUT);
+            // layout is in place. A recreated screen keeps the fragment that it restores.
+            if (savedInstanceState == null)
+                han.postDelayed(run, SPLASH_TIME_OUT);
         } catch (Exception e) {
         }
         // The two numbers are RateThisApp's install-days and launch-count thresholds. onCreate

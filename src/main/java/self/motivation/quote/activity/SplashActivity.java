@@ -86,6 +86,13 @@ public class SplashActivity extends Activity {
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash early drops the pending start of the main screen.
+		han.removeCallbacks(run);
+		super.onDestroy();
+	}
 	/**
 	 * Applies the same today-or-tomorrow rule as AlaramMainActivity, then writes 8:00 to time_hour
 	 * and time_minute so the settings screen shows it. Any failure is only logged.
@@ -99,6 +106,8 @@ public class SplashActivity extends Activity {
 		/* Schedule the daily alarm at the default time, moving to tomorrow if already past */
 		calendar.set(Calendar.HOUR_OF_DAY, timeHour);
 		calendar.set(Calendar.MINUTE, timeMinute);
+		calendar.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		long aa = calendar.getTimeInMillis();
 		if (aa >= Calendar.getInstance().getTimeInMillis()) {
 			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, aa,

@@ -117,7 +117,8 @@ public class DataAdapter extends SQLiteOpenHelper {
 			Log.d("Error-", ex + "");
 			Toast.makeText(con, "Compai-" + ex, Toast.LENGTH_LONG).show();
 		}
-		cursor.close();
+		if (cursor != null)
+			cursor.close();
 		db.close();
 		return cursor;
 	}
@@ -138,6 +139,7 @@ public class DataAdapter extends SQLiteOpenHelper {
 				// The last matching row counts as today's quote; column 3 is the lang column.
 				cursor.moveToLast();
 				i = cursor.getString(3);
+				cursor.close();
 				db.close();
 				return i;
 			}
@@ -147,7 +149,8 @@ public class DataAdapter extends SQLiteOpenHelper {
 			Log.d("Error-", ex + "");
 			Toast.makeText(con, "Compai-" + ex, Toast.LENGTH_LONG).show();
 		}
-		cursor.close();
+		if (cursor != null)
+			cursor.close();
 		db.close();
 		return i;
 	}
@@ -166,6 +169,7 @@ public class DataAdapter extends SQLiteOpenHelper {
 			if (cursor != null) {
 				cursor.moveToFirst();
 				i = cursor.getInt(0);
+				cursor.close();
 				db.close();
 				return i;
 			}
@@ -174,7 +178,8 @@ public class DataAdapter extends SQLiteOpenHelper {
 			Log.d("Error-", ex + "");
 			Toast.makeText(con, "Compai-" + ex, Toast.LENGTH_LONG).show();
 		}
-		cursor.close();
+		if (cursor != null)
+			cursor.close();
 		db.close();
 		return i;
 	}

@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -186,7 +187,7 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
                                 init(view);
                                 setagain();
                             } catch (Exception e) {
-
+                                Toast.makeText(getActivity(), "error" + e, Toast.LENGTH_LONG).show();
                             }
                         }
                         // An interstitial is tried after either share choice, independent of the
@@ -380,6 +381,7 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
             i++;
             cursor.moveToNext();
         }
+        cursor.close();
         Constants.APPEND = false;
         return data;
     }
@@ -488,6 +490,7 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
                 params[0].compress(Bitmap.CompressFormat.PNG, 100, fOut);
                 fOut.flush();
                 fOut.close();
+                return file.toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -496,11 +499,16 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
 
         @Override
         protected void onPostExecute(String file_url) {
+            // Nothing is shared when the image could not be written.
+            if (file_url == null)
+                return;
             String path = Environment.getExternalStorageDirectory().toString();
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path + "/" + Constants.FOLDER_NAME + "/" + Constants.FOLDER_NAME + count + ".PNG"));
+            // Receiving apps read the image through the app's FileProvider.
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", new File(path + "/" + Constants.FOLDER_NAME + "/" + Constants.FOLDER_NAME + count + ".PNG")));
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             count++;
             startActivity(Intent.createChooser(shareIntent, "Share Image"));
         }

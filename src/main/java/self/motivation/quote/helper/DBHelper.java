@@ -154,6 +154,7 @@ public class DBHelper extends SQLiteOpenHelper {
             if (cursor != null) {
                 cursor.moveToFirst();
                 maxId = cursor.getInt(0);
+                cursor.close();
                 db_read.close();
                 return maxId;
             }

@@ -166,6 +166,7 @@ public class DataAdapter extends SQLiteOpenHelper {
                 // on rows coming back in stored order.
                 cursor.moveToLast();
                 todayquote = cursor.getString(3);
+                cursor.close();
                 db_read.close();
                 return todayquote;
             }
@@ -202,6 +203,7 @@ public class DataAdapter extends SQLiteOpenHelper {
             if (cursor != null) {
                 cursor.moveToFirst();
                 maxId = cursor.getInt(0);
+                cursor.close();
                 db_read.close();
                 return maxId;
             }

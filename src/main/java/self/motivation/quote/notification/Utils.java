@@ -110,6 +110,7 @@ public class Utils {
 
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
