@@ -482,7 +482,7 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
                 }
             }
             // The file name carries the fragment's count, which onPostExecute increments after
-            // building the same path, so both refer to the same file.
+            // sharing the path returned here, so the next image gets a new name.
             File file = new File(folder, Constants.FOLDER_NAME + count + ".PNG");
 
             try {
@@ -502,12 +502,11 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
             // Nothing is shared when the image could not be written.
             if (file_url == null)
                 return;
-            String path = Environment.getExternalStorageDirectory().toString();
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
             // Receiving apps read the image through the app's FileProvider.
-            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", new File(path + "/" + Constants.FOLDER_NAME + "/" + Constants.FOLDER_NAME + count + ".PNG")));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", new File(file_url)));
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             count++;
             startActivity(Intent.createChooser(shareIntent, "Share Image"));
