@@ -23,6 +23,7 @@ import java.util.Calendar;
 
 import self.motivation.quote.day.R;
 import self.motivation.quote.notification.AlarmReceiver;
+import self.motivation.quote.notification.MyConstants;
 import self.motivation.quote.notification.MyDialogFragment;
 
 /**
@@ -55,8 +56,8 @@ public class AlaramMainActivity extends FragmentActivity {
 		fa = this;
 		setContentView(R.layout.screen_set_alaram);
 		isalarm = PreferenceManager.getDefaultSharedPreferences(this);
-		timeHour = isalarm.getInt("time_hour", 7);
-		timeMinute = isalarm.getInt("time_minute", 0);
+		timeHour = isalarm.getInt(MyConstants.HOUR, 7);
+		timeMinute = isalarm.getInt(MyConstants.MINUTE, 0);
 		textView1 = (TextView) findViewById(R.id.msg1);
 		// Zero-padded, so hour 7 and minute 5 show as "07:05".
 		String hour = String.format("%02d", timeHour);
@@ -75,9 +76,9 @@ public class AlaramMainActivity extends FragmentActivity {
 			public void onClick(View v) {
 
 				Bundle args = new Bundle();
-				args.putInt("time_hour", timeHour);
+				args.putInt(MyConstants.HOUR, timeHour);
 
-				args.putInt("time_minute", timeMinute);
+				args.putInt(MyConstants.MINUTE, timeMinute);
 
 				MyDialogFragment newFragment = new MyDialogFragment(
 						new MyHandler());
@@ -85,7 +86,7 @@ public class AlaramMainActivity extends FragmentActivity {
 				FragmentTransaction fragTransac = getSupportFragmentManager()
 						.beginTransaction();
 
-				fragTransac.add(newFragment, "time_picker");
+				fragTransac.add(newFragment, MyConstants.TIME_PICKER);
 				fragTransac.commit();
 
 			}
@@ -93,8 +94,8 @@ public class AlaramMainActivity extends FragmentActivity {
 		ok.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				editor = isalarm.edit();
-				editor.putInt("time_hour", timeHour);
-				editor.putInt("time_minute", timeMinute);
+				editor.putInt(MyConstants.HOUR, timeHour);
+				editor.putInt(MyConstants.MINUTE, timeMinute);
 
 				// Saves synchronously before finish(), so the stored time is on disk when the
 				// screen closes.
@@ -150,11 +151,11 @@ public class AlaramMainActivity extends FragmentActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			Bundle bu = msg.getData();
-			timeHour = bu.getInt("time_hour");
-			timeMinute = bu.getInt("time_minute");
+			timeHour = bu.getInt(MyConstants.HOUR);
+			timeMinute = bu.getInt(MyConstants.MINUTE);
 			editor = isalarm.edit();
-			editor.putInt("time_hour", timeHour);
-			editor.putInt("time_minute", timeMinute);
+			editor.putInt(MyConstants.HOUR, timeHour);
+			editor.putInt(MyConstants.MINUTE, timeMinute);
 			editor.commit();
 			String hour = String.format("%02d", timeHour);
 			String minuts = String.format("%02d", timeMinute);

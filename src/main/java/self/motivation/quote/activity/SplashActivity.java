@@ -17,6 +17,7 @@ import self.motivation.quote.data.DataAdapter;
 import self.motivation.quote.day.R;
 import self.motivation.quote.helper.DBHelper;
 import self.motivation.quote.notification.AlarmReceiver;
+import self.motivation.quote.notification.MyConstants;
 
 /**
  * Launch screen. It creates both databases, then after 2000 ms sets "alaram" to true, opens
@@ -123,8 +124,8 @@ public class SplashActivity extends Activity {
 		}
 
 		editor = isalarm.edit();
-		editor.putInt("time_hour", timeHour);
-		editor.putInt("time_minute", timeMinute);
+		editor.putInt(MyConstants.HOUR, timeHour);
+		editor.putInt(MyConstants.MINUTE, timeMinute);
 		editor.commit();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -130,11 +130,11 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
         editor = preferences.edit();
         // Toggles between the two languages; a stored value other than these two is left
         // unchanged. The pager is then rebuilt so the new text shows.
-        if (preferences.getString("lang_pref", "lang_guj").equals("lang_guj")) {
-            editor.putString("lang_pref", "lang_eng");
+        if (preferences.getString(Constants.PREF_LANGUAGE, Constants.PREF_LANGUAGE_GUJ).equals(Constants.PREF_LANGUAGE_GUJ)) {
+            editor.putString(Constants.PREF_LANGUAGE, Constants.PREF_LANGUAGE_ENG);
             editor.commit();
-        } else if (preferences.getString("lang_pref", "lang_guj").equals("lang_eng")) {
-            editor.putString("lang_pref", "lang_guj");
+        } else if (preferences.getString(Constants.PREF_LANGUAGE, Constants.PREF_LANGUAGE_GUJ).equals(Constants.PREF_LANGUAGE_ENG)) {
+            editor.putString(Constants.PREF_LANGUAGE, Constants.PREF_LANGUAGE_GUJ);
             editor.commit();
         }
         init(view);

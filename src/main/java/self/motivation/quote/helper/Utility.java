@@ -180,13 +180,13 @@ public class Utility extends QuoteListActivity {
                 // The size is clamped to 18..35 only when dragging stops; typing alone changes the
                 // seek bar but saves nothing.
                 if (Integer.parseInt(edt_font_size_value.getText().toString().trim()) >= 35) {
-                    edt_font_size_value.setText("35");
+                    edt_font_size_value.setText(Constants.TEXTSIZE_MAX);
                     editor.putString(Constants.PREF_TEXTSIZE,
-                            "35");
+                            Constants.TEXTSIZE_MAX);
                 } else if (Integer.parseInt(edt_font_size_value.getText().toString().trim()) < 18) {
-                    edt_font_size_value.setText("18");
+                    edt_font_size_value.setText(Constants.TEXTSIZE_MIN);
                     editor.putString(Constants.PREF_TEXTSIZE,
-                            "18");
+                            Constants.TEXTSIZE_MIN);
                 } else {
                     editor.putString(Constants.PREF_TEXTSIZE,
                             edt_font_size_value.getText().toString().trim());
@@ -273,9 +273,9 @@ public class Utility extends QuoteListActivity {
                         public void onClick(DialogInterface dialog, int id) {
                             editor = sharedPreferences.edit();
                             editor.putString(Constants.PREF_TEXTSIZE,
-                                    "18");
+                                    Constants.TEXTSIZE_MIN);
                             editor.putInt(Constants.PREF_TEXTCOLOR, Constants.TEXT_DEF_COLOR);
-                            editor.putString(Constants.PREF_LANGUAGE, "lang_guj");
+                            editor.putString(Constants.PREF_LANGUAGE, Constants.PREF_LANGUAGE_GUJ);
                             editor.commit();
 
                             if (fragment instanceof QuoteDisplayFragment) {

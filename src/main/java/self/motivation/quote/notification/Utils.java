@@ -14,6 +14,7 @@ import java.util.Calendar;
 import self.motivation.quote.activity.SplashActivity;
 import self.motivation.quote.data.DataAdapter;
 import self.motivation.quote.day.R;
+import self.motivation.quote.helper.Constants;
 
 /**
  * Every call replaces the shared builder and manager fields.
@@ -69,8 +70,8 @@ public class Utils {
                     .getDefaultSharedPreferences(context);
             // A missing language preference counts as "lang_guj". Any other stored value posts
             // nothing.
-            if (preferences.getString("lang_pref", "lang_guj").equals(
-                    "lang_guj")) {
+            if (preferences.getString(Constants.PREF_LANGUAGE, Constants.PREF_LANGUAGE_GUJ).equals(
+                    Constants.PREF_LANGUAGE_GUJ)) {
                     String strId = db.getTodayQuote("lan_guj",
                             Integer.parseInt(strdate),max1,
                             Integer.parseInt(currentmonth),month,strChoice);
@@ -88,8 +89,8 @@ public class Utils {
                 // stacking.
                 mManager.notify(0, builder.build());
             }
-            else if (preferences.getString("lang_pref", "lang_guj").equals(
-                    "lang_eng")) {
+            else if (preferences.getString(Constants.PREF_LANGUAGE, Constants.PREF_LANGUAGE_GUJ).equals(
+                    Constants.PREF_LANGUAGE_ENG)) {
                     String strId = db.getTodayQuote("lan_uni",
                             Integer.parseInt(strdate),max1,
                             Integer.parseInt(currentmonth),month,strChoice);
