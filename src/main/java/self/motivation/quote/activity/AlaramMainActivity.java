@@ -106,7 +106,7 @@ public class AlaramMainActivity extends FragmentActivity {
 				finish();
 			}
 		});
-		((Button) findViewById(R.id.button1)).setOnClickListener(listener);
+		findViewById(R.id.button1).setOnClickListener(listener);
 		// Runs on every creation, so opening this screen re-arms the alarm from the stored time.
 		setAlarm();
 
@@ -134,8 +134,7 @@ public class AlaramMainActivity extends FragmentActivity {
 		} else {
 
 			calendar.add(Calendar.DATE, 1);
-			long cc = calendar.getTimeInMillis();
-			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cc,
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
 					AlarmManager.INTERVAL_DAY, pendingIntent);
 
 		}

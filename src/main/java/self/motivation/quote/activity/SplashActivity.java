@@ -117,8 +117,7 @@ public class SplashActivity extends Activity {
 		} else {
 
 			calendar.add(Calendar.DATE, 1);
-			long cc = calendar.getTimeInMillis();
-			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, cc,
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
 					AlarmManager.INTERVAL_DAY, pendingIntent);
 
 		}

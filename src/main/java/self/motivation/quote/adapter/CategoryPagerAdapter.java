@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,19 +68,15 @@ public Object instantiateItem(ViewGroup container, int position) {
 	inflater = (LayoutInflater) context
 			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	
-	View itemView=null;
-	itemView = inflater.inflate(R.layout.category_singal_for_viewpager, container,false);
+	View itemView = inflater.inflate(R.layout.category_singal_for_viewpager, container,false);
 	
 	int blue=context.getResources().getColor(R.color.blue);
 	  
     calendar = Calendar.getInstance();
     int year = Calendar.getInstance().get(Calendar.YEAR);
-	TextView txtid=null;
-	txtid = (TextView) itemView.findViewById(R.id.id);
-	TextView txtDate=null;
-	txtDate = (TextView) itemView.findViewById(R.id.description);
-	LinearLayout back=null;
-    back = (LinearLayout) itemView.findViewById(R.id.mainscroll); 
+	TextView txtid = (TextView) itemView.findViewById(R.id.id);
+	TextView txtDate = (TextView) itemView.findViewById(R.id.description);
+	LinearLayout back = (LinearLayout) itemView.findViewById(R.id.mainscroll); 
 	back.setBackgroundColor(blue);
 	
 	// Shows a one-based counter, e.g. position 0 of 12 quotes reads "1/12".
@@ -98,13 +93,13 @@ public Object instantiateItem(ViewGroup container, int position) {
 	Utility.setcurruntsettingcategory(txtDate, context);
 	
 	
-	((ViewPager) container).addView(itemView);
+	container.addView(itemView);
 	return itemView;
 }
 
 @Override
 public void destroyItem(ViewGroup container, int position, Object object) {
-	((ViewPager) container).removeView((ScrollView) object);
+	container.removeView((ScrollView) object);
 }
 
 

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,8 +63,7 @@ import self.motivation.quote.helper.Utility;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		View itemView=null;
-		itemView = inflater.inflate(R.layout.listviewdisplay_singal_for_viewpager, container,false);
+		View itemView = inflater.inflate(R.layout.listviewdisplay_singal_for_viewpager, container,false);
 		
 		// count only grows; pages that are destroyed never decrease it.
 		count++;
@@ -73,12 +71,9 @@ import self.motivation.quote.helper.Utility;
 		  
         calendar = Calendar.getInstance();
         int year = Calendar.getInstance().get(Calendar.YEAR);
-		TextView txtid=null;
-		txtid = (TextView) itemView.findViewById(R.id.id);
-		TextView txtDate=null;
-		txtDate = (TextView) itemView.findViewById(R.id.description);
-		LinearLayout back=null;
-        back = (LinearLayout) itemView.findViewById(R.id.mainscroll); 
+		TextView txtid = (TextView) itemView.findViewById(R.id.id);
+		TextView txtDate = (TextView) itemView.findViewById(R.id.description);
+		LinearLayout back = (LinearLayout) itemView.findViewById(R.id.mainscroll); 
 		back.setBackgroundColor(blue);
 		
 		// Text comes from the "uni" key of the row map.
@@ -96,13 +91,13 @@ import self.motivation.quote.helper.Utility;
 		// txtid is passed for two parameters, so both settings are applied to the same view.
 		Utility.setcurruntsetting(txtDate,txtid,txtid,context);
 		
-		((ViewPager) container).addView(itemView);
+		container.addView(itemView);
 		return itemView;
 	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((ScrollView) object);
+		container.removeView((ScrollView) object);
 	}
 
 

@@ -53,7 +53,7 @@ public class DataAdapter extends SQLiteOpenHelper {
 			checkdb.close();
 		// Only reports whether the file could be opened read-write; a failed open is reported as
 		// false.
-		return checkdb != null ? true : false;
+		return checkdb != null;
 	}
 
 	private void copyDB() throws IOException {

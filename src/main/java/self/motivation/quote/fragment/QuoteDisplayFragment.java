@@ -96,16 +96,15 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             view = inflater.inflate(R.layout.screen_display_layout, container, false);
-            this.view = view;
             setHasOptionsMenu(true);
-            init(this.view);
+            init(view);
         } catch (Exception e) {
             Log.d("Error", e.toString());
             e.printStackTrace();
         }
 
         loadAds();
-        return this.view;
+        return view;
     }
 
     private void loadAds() {
@@ -251,10 +250,8 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
             }
             preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             QuoteListActivity.title.setText(getString(R.string.app_name));
-            ArrayList<HashMap<String, String>> value = null;
-            value = getList(dba.get_AllList("lan_uni", Integer.parseInt(curdate), yearlistdatestart, Integer.parseInt(curmon), yearlistmondstart, period));
-            val_list = value;
-            listAdapter = new MySimplePagerAdapter(getActivity(), value, R.layout.listviewdisplay_singal_for_viewpager, new String[]{"id", "lan_uni"}, new int[]{R.id.id, R.id.description}, tf);
+            val_list = getList(dba.get_AllList("lan_uni", Integer.parseInt(curdate), yearlistdatestart, Integer.parseInt(curmon), yearlistmondstart, period));
+            listAdapter = new MySimplePagerAdapter(getActivity(), val_list, R.layout.listviewdisplay_singal_for_viewpager, new String[]{"id", "lan_uni"}, new int[]{R.id.id, R.id.description}, tf);
             viewPager.setAdapter(listAdapter);
             // Only the first build jumps to the newest page; later rebuilds, such as after a
             // language change or an image share, return to the page stored in Constants.curid.

@@ -47,7 +47,6 @@ public class Utility extends QuoteListActivity {
     public static void colorPickerDialog(final Context con, final View view, final Fragment fragment) {
         try {
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(con);
-            new AlertDialog.Builder(con);
             final Dialog dialog = new Dialog(con);
             dialog.setTitle("Select Color");
             dialog.setContentView(R.layout.color_picker);
@@ -154,7 +153,7 @@ public class Utility extends QuoteListActivity {
         final Dialog myDialog = new Dialog(con);
         myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         myDialog.getWindow().setBackgroundDrawable(
-                new ColorDrawable(android.graphics.Color.WHITE));
+                new ColorDrawable(Color.WHITE));
         myDialog.setContentView(R.layout.dialog_font_size);
 
 
@@ -260,7 +259,7 @@ public class Utility extends QuoteListActivity {
     public static void setDefaultSetting(final Context con, final View view, final Fragment fragment) {
         try {
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(con);
-            AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(
+            AlertDialog.Builder builder1 = new AlertDialog.Builder(
                     con);
             builder1.setTitle(con.getResources().getText(
                     R.string.settingResetTitleMsg));

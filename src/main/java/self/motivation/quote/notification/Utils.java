@@ -27,7 +27,6 @@ public class Utils {
         try {
             DataAdapter db = new DataAdapter(context);
             Calendar c = Calendar.getInstance();
-            SimpleDateFormat dateformat1 = new SimpleDateFormat("dd");
             int max1;
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd");
             String strdate = dateFormat.format(c.getTime());
