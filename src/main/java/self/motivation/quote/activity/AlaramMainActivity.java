@@ -31,7 +31,7 @@ import self.motivation.quote.notification.MyDialogFragment;
  * MyDialogFragment, and schedules the repeating alarm.
  */
 public class AlaramMainActivity extends FragmentActivity {
-	TextView textView1;
+	TextView timeText;
 	Button ok;
 	ActionBar actionBar;
 	/**
@@ -58,11 +58,11 @@ public class AlaramMainActivity extends FragmentActivity {
 		isalarm = PreferenceManager.getDefaultSharedPreferences(this);
 		timeHour = isalarm.getInt(MyConstants.HOUR, 7);
 		timeMinute = isalarm.getInt(MyConstants.MINUTE, 0);
-		textView1 = (TextView) findViewById(R.id.msg1);
+		timeText = (TextView) findViewById(R.id.msg1);
 		// Zero-padded, so hour 7 and minute 5 show as "07:05".
 		String hour = String.format("%02d", timeHour);
 		String minuts = String.format("%02d", timeMinute);
-		textView1.setText(hour + ":" + minuts);
+		timeText.setText(hour + ":" + minuts);
 		ok = (Button) findViewById(R.id.ok);
 		alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		Intent alarmIntent = new Intent(this, AlarmReceiver.class);
@@ -125,10 +125,10 @@ public class AlaramMainActivity extends FragmentActivity {
 		calendar.set(Calendar.MINUTE, timeMinute);
 		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
-		long aa = calendar.getTimeInMillis();
+		long alarmTime = calendar.getTimeInMillis();
 		// Equal counts as not yet passed, so a time matching now is scheduled for today.
-		if (aa >= Calendar.getInstance().getTimeInMillis()) {
-			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, aa,
+		if (alarmTime >= Calendar.getInstance().getTimeInMillis()) {
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmTime,
 					AlarmManager.INTERVAL_DAY, pendingIntent);
 
 		} else {
@@ -149,16 +149,16 @@ public class AlaramMainActivity extends FragmentActivity {
 
 		@Override
 		public void handleMessage(Message msg) {
-			Bundle bu = msg.getData();
-			timeHour = bu.getInt(MyConstants.HOUR);
-			timeMinute = bu.getInt(MyConstants.MINUTE);
+			Bundle data = msg.getData();
+			timeHour = data.getInt(MyConstants.HOUR);
+			timeMinute = data.getInt(MyConstants.MINUTE);
 			editor = isalarm.edit();
 			editor.putInt(MyConstants.HOUR, timeHour);
 			editor.putInt(MyConstants.MINUTE, timeMinute);
 			editor.commit();
 			String hour = String.format("%02d", timeHour);
 			String minuts = String.format("%02d", timeMinute);
-			textView1.setText(hour + ":" + minuts);
+			timeText.setText(hour + ":" + minuts);
 			setAlarm();
 		}
 	}

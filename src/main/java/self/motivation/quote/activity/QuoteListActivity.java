@@ -260,8 +260,8 @@ public class QuoteListActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         title = (TextView) findViewById(android.support.v4.R.id.title);
         // The title font is loaded from the bundled asset fonts/final.ttf.
-        Typeface tt = Typeface.createFromAsset(getAssets(), "fonts/final.ttf");
-        title.setTypeface(tt);
+        Typeface titleFont = Typeface.createFromAsset(getAssets(), "fonts/final.ttf");
+        title.setTypeface(titleFont);
         try {
 
             // stat is set true before posting and is never cleared here, so the runnable always

@@ -109,9 +109,9 @@ public class SplashActivity extends Activity {
 		calendar.set(Calendar.MINUTE, timeMinute);
 		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
-		long aa = calendar.getTimeInMillis();
-		if (aa >= Calendar.getInstance().getTimeInMillis()) {
-			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, aa,
+		long alarmTime = calendar.getTimeInMillis();
+		if (alarmTime >= Calendar.getInstance().getTimeInMillis()) {
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmTime,
 					AlarmManager.INTERVAL_DAY, pendingIntent);
 
 		} else {

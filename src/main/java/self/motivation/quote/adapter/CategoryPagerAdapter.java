@@ -39,7 +39,7 @@ Calendar calendar;
 
 
 
-public CategoryPagerAdapter(Context context,   ArrayList<HashMap<String, String>> result,int p_art,String[] abc, int[] imageid, Typeface font) {
+public CategoryPagerAdapter(Context context,   ArrayList<HashMap<String, String>> result,int resource,String[] from, int[] to, Typeface font) {
 	this.results = result;
 	this.context = context;
     this.font=font;
@@ -75,22 +75,22 @@ public Object instantiateItem(ViewGroup container, int position) {
     calendar = Calendar.getInstance();
     int year = Calendar.getInstance().get(Calendar.YEAR);
 	TextView txtid = (TextView) itemView.findViewById(R.id.id);
-	TextView txtDate = (TextView) itemView.findViewById(R.id.description);
+	TextView txtDescription = (TextView) itemView.findViewById(R.id.description);
 	LinearLayout back = (LinearLayout) itemView.findViewById(R.id.mainscroll); 
 	back.setBackgroundColor(blue);
 	
 	// Shows a one-based counter, e.g. position 0 of 12 quotes reads "1/12".
 	txtid.setText(String.valueOf(position+1)+"/"+String.valueOf(results.size()));
 	// Quote text is read from the "uni" key of each row map; a missing key sets null text.
-	txtDate.setText(results.get(position).get("uni"));
+	txtDescription.setText(results.get(position).get("uni"));
 	
 	// The typeface is loaded from assets again for every page created.
 	fontGujarati = Typeface.createFromAsset(context.getAssets(), "fonts/final.ttf");
-    txtDate.setTypeface(fontGujarati);
+    txtDescription.setTypeface(fontGujarati);
 	txtid.setTypeface(fontGujarati);
 	
 	// Runs after the font is set, so the helper's settings are applied on top of it.
-	Utility.setcurruntsettingcategory(txtDate, context);
+	Utility.setcurruntsettingcategory(txtDescription, context);
 	
 	
 	container.addView(itemView);
@@ -108,8 +108,8 @@ public void destroyItem(ViewGroup container, int position, Object object) {
  */
 public String getmonth(int m)
 {
-String a[]={"","Jan","Feb","Mar","Apr","May","Jun","Jul","Aug","Sep","Oct","Nov","Dec"};
-return a[m];
+String months[]={"","Jan","Feb","Mar","Apr","May","Jun","Jul","Aug","Sep","Oct","Nov","Dec"};
+return months[m];
 
 }
 

@@ -33,7 +33,7 @@ import self.motivation.quote.helper.Utility;
 	SharedPreferences preferences;
 	ActionBar actionBar;
 	 
-	public MySimplePagerAdapter(Context context,   ArrayList<HashMap<String, String>> result,int p_art,String[] abc, int[] imageid,Typeface font) {
+	public MySimplePagerAdapter(Context context,   ArrayList<HashMap<String, String>> result,int resource,String[] from, int[] to,Typeface font) {
 		this.count=0;
 		this.results = result;
 		this.context = context;
@@ -72,24 +72,24 @@ import self.motivation.quote.helper.Utility;
         calendar = Calendar.getInstance();
         int year = Calendar.getInstance().get(Calendar.YEAR);
 		TextView txtid = (TextView) itemView.findViewById(R.id.id);
-		TextView txtDate = (TextView) itemView.findViewById(R.id.description);
+		TextView txtDescription = (TextView) itemView.findViewById(R.id.description);
 		LinearLayout back = (LinearLayout) itemView.findViewById(R.id.mainscroll); 
 		back.setBackgroundColor(blue);
 		
 		// Text comes from the "uni" key of the row map.
-		txtDate.setText(results.get(position).get("uni"));
+		txtDescription.setText(results.get(position).get("uni"));
 		// Lets long quotes scroll inside the TextView itself.
-		txtDate.setMovementMethod(new ScrollingMovementMethod());
+		txtDescription.setMovementMethod(new ScrollingMovementMethod());
 		// The header is built from the row's "date" and "month" plus the current year, e.g. date
 		// "5", month "3" gives "5 Mar 2024" with that year. The "month" value must parse as an int
 		// from 0 to 12, or this throws.
 		txtid.setText(results.get(position).get("date")+" "+getmonth(Integer.parseInt(results.get(position).get("month")))+" "+year);
 		fontGujarati = Typeface.createFromAsset(context.getAssets(), "fonts/final.ttf");
 		txtid.setTypeface(fontGujarati);
-		txtDate.setTypeface(fontGujarati);
+		txtDescription.setTypeface(fontGujarati);
 		
 		// txtid is passed for two parameters, so both settings are applied to the same view.
-		Utility.setcurruntsetting(txtDate,txtid,txtid,context);
+		Utility.setcurruntsetting(txtDescription,txtid,txtid,context);
 		
 		container.addView(itemView);
 		return itemView;
@@ -106,8 +106,8 @@ import self.motivation.quote.helper.Utility;
 	 */
 	public String getmonth(int m)
 	{
-	String a[]={"","Jan","Feb","Mar","Apr","May","Jun","Jul","Aug","Sep","Oct","Nov","Dec"};
-	return a[m];
+	String months[]={"","Jan","Feb","Mar","Apr","May","Jun","Jul","Aug","Sep","Oct","Nov","Dec"};
+	return months[m];
 
 	}
 

@@ -495,15 +495,15 @@ public class QuoteDisplayFragment extends Fragment implements View.OnTouchListen
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String filePath) {
             // Nothing is shared when the image could not be written.
-            if (file_url == null)
+            if (filePath == null)
                 return;
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
             // Receiving apps read the image through the app's FileProvider.
-            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", new File(file_url)));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", new File(filePath)));
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             count++;
             startActivity(Intent.createChooser(shareIntent, "Share Image"));

@@ -71,7 +71,7 @@ public class Utils {
             // nothing.
             if (preferences.getString(Constants.PREF_LANGUAGE, Constants.PREF_LANGUAGE_GUJ).equals(
                     Constants.PREF_LANGUAGE_GUJ)) {
-                    String strId = db.getTodayQuote("lan_guj",
+                    String quote = db.getTodayQuote("lan_guj",
                             Integer.parseInt(strdate),max1,
                             Integer.parseInt(currentmonth),month,strChoice);
 
@@ -82,7 +82,7 @@ public class Utils {
                         notIntent,PendingIntent.FLAG_UPDATE_CURRENT);
                 builder = new NotificationCompat.Builder(context);
                 builder.setSmallIcon(R.drawable.ic_launcher).setContentTitle(context.getString(R.string.app_name))
-                        .setContentText(strId).setContentIntent(pendIntent)
+                        .setContentText(quote).setContentIntent(pendIntent)
                         .setAutoCancel(true).setOngoing(false);
                 // Id 0 is reused, so each new quote replaces the previous notification instead of
                 // stacking.
@@ -90,7 +90,7 @@ public class Utils {
             }
             else if (preferences.getString(Constants.PREF_LANGUAGE, Constants.PREF_LANGUAGE_GUJ).equals(
                     Constants.PREF_LANGUAGE_ENG)) {
-                    String strId = db.getTodayQuote("lan_uni",
+                    String quote = db.getTodayQuote("lan_uni",
                             Integer.parseInt(strdate),max1,
                             Integer.parseInt(currentmonth),month,strChoice);
 
@@ -102,7 +102,7 @@ public class Utils {
                         notIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder = new NotificationCompat.Builder(context);
                 builder.setSmallIcon(R.drawable.ic_launcher).setContentTitle(context.getString(R.string.app_name))
-                        .setContentText(strId).setContentIntent(pendIntent)
+                        .setContentText(quote).setContentIntent(pendIntent)
                         .setAutoCancel(true).setOngoing(false);
                 // Same id as the other branch, so switching language also replaces the shown
                 // notification.
